@@ -2,27 +2,30 @@ package com.valrevan.bface.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -50,14 +53,6 @@ public class StudioActivityTest {
 		return Uri.fromFile(file);
 	}
 
-	static StudioActivity start(Uri data) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudioActivity.class);
-		intent.setData(data);
-		StudioActivity activity = Robolectric.buildActivity(StudioActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
 	static Bitmap preview(StudioActivity activity) {
 		ImageView view = activity.findViewById(R.id.previewView);
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -65,7 +60,7 @@ public class StudioActivityTest {
 
 	@Test
 	public void opensThePhotoScaledTo450High() throws Exception {
-		StudioActivity activity = start(photo());
+		StudioActivity activity = StudioStart.open(photo());
 
 		Bitmap preview = preview(activity);
 		assertEquals(600, preview.getWidth());
@@ -79,11 +74,87 @@ public class StudioActivityTest {
 
 	@Test
 	public void opensTheBundledPictureWithoutAPhoto() {
-		Bitmap preview = preview(start(null));
+		Bitmap preview = preview(StudioStart.open(null));
 
 		// filter0 is 100x64, so 450 high gives 703 wide.
 		assertEquals(703, preview.getWidth());
 		assertEquals(450, preview.getHeight());
 		assertEquals(Color.rgb(0x9E, 0x9E, 0x9E), preview.getPixel(5, 5));
+	}
+
+	/** Screen blend of a colour with itself, channel by channel. */
+	static int screen(int color) {
+		int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
+		return Color.rgb(screen(r, r), screen(g, g), screen(b, b));
+	}
+
+	static int screen(int a, int b) {
+		return 255 - (255 - a) * (255 - b) / 255;
+	}
+
+	static void assertNear(int expected, int actual, int tolerance) {
+		String message = Integer.toHexString(expected) + " != " + Integer.toHexString(actual);
+		assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance);
+		assertTrue(message, Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance);
+		assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance);
+	}
+
+	@Test
+	public void pickingAFilterShowsAFilteredCopyOfThePreview() throws Exception {
+		StudioActivity activity = StudioStart.open(photo());
+		TextView label = activity.findViewById(R.id.filterName);
+
+		StudioStart.pick(activity, 1);
+		assertEquals("Shiny Lv.1", label.getText().toString());
+		assertNear(screen(LEFT), preview(activity).getPixel(100, 225), 2);
+
+		// Bubbles stretches a circle of effect_type1 over the middle of the photo.
+		StudioStart.pick(activity, 5);
+		assertEquals("Bubbles", label.getText().toString());
+		assertNear(screen(Color.rgb(0x4F, 0xC3, 0xF7)), preview(activity).getPixel(300, 225), 2);
+		assertNear(screen(LEFT), preview(activity).getPixel(10, 10), 2);
+
+		// Each pick starts again from the unfiltered preview.
+		StudioStart.pick(activity, 0);
+		assertEquals("Original", label.getText().toString());
+		assertEquals(LEFT, preview(activity).getPixel(100, 225));
+		assertEquals(RIGHT, preview(activity).getPixel(500, 225));
+	}
+
+	/** Saves as a person would, and answers the JPEG that is written. */
+	static Bitmap save(StudioActivity activity) throws Exception {
+		ByteArrayOutputStream saved = new ByteArrayOutputStream();
+		StudioStart.save(activity, saved);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.save_title), shadowOf(dialog).getTitle().toString());
+		assertEquals("Save completed", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+		return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+	}
+
+	@Test
+	public void saveWritesTheFilteredPhotoAtHalfWidth() throws Exception {
+		StudioActivity activity = StudioStart.open(photo());
+		StudioStart.pick(activity, 1);
+
+		Bitmap jpeg = save(activity);
+		assertEquals(400, jpeg.getWidth());
+		assertEquals(300, jpeg.getHeight());
+		assertNear(screen(LEFT), jpeg.getPixel(100, 150), 8);
+		assertNear(screen(RIGHT), jpeg.getPixel(300, 150), 8);
+	}
+
+	@Test
+	public void saveWithoutAFilterWritesTheUnfilteredPhoto() throws Exception {
+		Bitmap jpeg = save(StudioStart.open(photo()));
+		assertEquals(400, jpeg.getWidth());
+		assertNear(LEFT, jpeg.getPixel(100, 150), 8);
+		assertNear(RIGHT, jpeg.getPixel(300, 150), 8);
+	}
+
+	@Test
+	public void theAdViewIsHiddenWhenNoAdComes() throws Exception {
+		StudioActivity activity = StudioStart.open(photo());
+		assertEquals(View.GONE, activity.findViewById(R.id.adview).getVisibility());
 	}
 }

@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MobileAdView extends FrameLayout {
-	public static final int ERROR_NO_AD = -1;
-
 	private AdHttpListener listener;
 
 	public MobileAdView(Context context, AttributeSet attrs) {
@@ -24,7 +22,7 @@ public class MobileAdView extends FrameLayout {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (listener != null) {
-					listener.failedDownloadAd_AdListener(ERROR_NO_AD, "No ad service");
+					listener.failedDownloadAd_AdListener(-1, "No ad service");
 				}
 			}
 		});

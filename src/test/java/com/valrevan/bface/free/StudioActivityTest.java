@@ -84,12 +84,8 @@ public class StudioActivityTest {
 
 	/** Screen blend of a colour with itself, channel by channel. */
 	static int screen(int color) {
-		int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
-		return Color.rgb(screen(r, r), screen(g, g), screen(b, b));
-	}
-
-	static int screen(int a, int b) {
-		return 255 - (255 - a) * (255 - b) / 255;
+		int r = 255 - Color.red(color), g = 255 - Color.green(color), b = 255 - Color.blue(color);
+		return Color.rgb(255 - r * r / 255, 255 - g * g / 255, 255 - b * b / 255);
 	}
 
 	static void assertNear(int expected, int actual, int tolerance) {

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +34,7 @@ import java.io.OutputStream;
 
 /**
  * Action-bar button that applies the last selected filter to the bitmap, saves the result as a
- * JPEG in the shared image store, and then finishes the activity.
+ * JPEG in the shared image store, and then finishes the activity; a failed save leaves it open.
  */
 public class SaveAction implements ActionBar.Action {
 
@@ -87,7 +88,7 @@ public class SaveAction implements ActionBar.Action {
 						}).show();
 	}
 
-	private void save(Bitmap bitmap) {
+	private boolean save(Bitmap bitmap) {
 		// The title is the current time in milliseconds, so two saves in the same millisecond
 		// share a title.
 		String filename = String.valueOf(System.currentTimeMillis());
@@ -114,13 +115,20 @@ public class SaveAction implements ActionBar.Action {
 
 			outStream = resolver.openOutputStream(uri);
 			// JPEG quality is 50 on a 0 to 100 scale, giving smaller files at the cost of detail.
-			bitmap.compress(CompressFormat.JPEG, 50, outStream);
+			// compress answers false when the stream fails to take the bytes.
+			if (!bitmap.compress(CompressFormat.JPEG, 50, outStream)) {
+				throw new IOException("Can't write the image");
+			}
 			outStream.flush();
 			outStream.close();
 			activity_.sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-			activity_.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
-					.parse("file://" + Environment.getExternalStorageDirectory())));
+			// From KitKat on only the system may send MEDIA_MOUNTED; the scan request above does.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				activity_.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
+						.parse("file://" + Environment.getExternalStorageDirectory())));
+			}
+			return true;
 
 		} catch (FileNotFoundException e) {
 			Toast t = Toast.makeText(activity_, "Can't Save\nNot enought memory.",
@@ -136,7 +144,7 @@ public class SaveAction implements ActionBar.Action {
 			t.show();
 			e.printStackTrace();
 		}
-
+		return false;
 	}
 
 	private Bitmap applyFilter() {
@@ -145,7 +153,8 @@ public class SaveAction implements ActionBar.Action {
 		Bitmap nb;
 		if (fd != null) {
 			IFilter filter = fd.getFilter();
-			nb = filter.apply(originalBitmap_);
+			// A copy is filtered, so a save tried again after a failure starts from the photo.
+			nb = filter.apply(originalBitmap_.copy(originalBitmap_.getConfig(), true));
 		} else {
 			// With no filter selected, bitmap and originalBitmap_ refer to the same object.
 			nb = originalBitmap_;
@@ -160,7 +169,12 @@ public class SaveAction implements ActionBar.Action {
 
 		public void handleMessage(Message msg) {
 
-			save(bitmap);
+			if (!save(bitmap)) {
+				// save has toasted the error; the studio stays open so the photo can be saved again.
+				pd.dismiss();
+				activity_.unregisterReceiver(mReceiver);
+				return;
+			}
 			Toast t = Toast.makeText(activity_, "Save completed",
 					Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.CENTER, 0, 0);

@@ -39,10 +39,10 @@ public class FilterClickListener implements AdapterView.OnItemClickListener {
 		// Every gallery item view must carry a FilterDescription as its tag, or this cast fails.
 		lastFilterDescription_ = (FilterDescription) v.getTag();
 		
-		// Each click filters starting from bitmap_, never from the last result, so effects do not
+		// Each click filters a mutable copy of bitmap_, never the last result, so effects do not
 		// stack.
 		Bitmap filteredBimap = lastFilterDescription_.getFilter().apply(
-				Bitmap.createBitmap(bitmap_));
+				bitmap_.copy(bitmap_.getConfig(), true));
 
 		imageViewer_.setImageBitmap(filteredBimap);
 

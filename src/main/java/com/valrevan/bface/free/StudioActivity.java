@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.markupartist.android.widget.ActionBar;
 import com.valrevan.bface.action.SaveAction;
@@ -103,6 +104,12 @@ public class StudioActivity extends Activity implements AdHttpListener{
 					R.drawable.filter0);
 		}
 
+		if (tempBitmap == null) {
+			Toast.makeText(this, "Can't open the image.", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
+
 		// Resize Image
 		previewImage = BitmapUtil.scaleBitmapH(450, tempBitmap);
 
@@ -114,8 +121,11 @@ public class StudioActivity extends Activity implements AdHttpListener{
 		int originSize = tempBitmap.getWidth() / 2;
 		originalImage = BitmapUtil.scaleBitmapW(originSize, tempBitmap);
 
-		// Both scaled bitmaps must be created before the source is recycled.
-		tempBitmap.recycle();
+		// Both scaled bitmaps must be created before the source is recycled. A source already 450
+		// pixels high is the preview itself, and stays.
+		if (tempBitmap != previewImage) {
+			tempBitmap.recycle();
+		}
 
 		// The listener must exist before the action bar block, because SaveAction receives it.
 		if (gallery == null) {

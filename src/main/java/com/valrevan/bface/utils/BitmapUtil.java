@@ -19,8 +19,11 @@ public class BitmapUtil {
         try {
             b = MediaStore.Images.Media.getBitmap(cr, uri);
             b1 = scaleBitmapW(scaleW, b);
-            // Recycle only after scaling, because createScaledBitmap reads its pixels from b.
-            b.recycle();
+            // Recycle only after scaling, because createScaledBitmap reads its pixels from b, and
+            // not when the width already fits, as b is then the result itself.
+            if (b1 != b) {
+                b.recycle();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -49,7 +49,10 @@ public class Util {
             int newHeight = (int)(originalHeight * pctwidth);
 
 			b1 = Bitmap.createScaledBitmap(b,newWidth,newHeight, true);
-			b.recycle();
+			// When the width already fits, b is the result itself and stays.
+			if (b1 != b) {
+				b.recycle();
+			}
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

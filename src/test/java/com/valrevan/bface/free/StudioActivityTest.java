@@ -1,11 +1,14 @@
 package com.valrevan.bface.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudioActivityTest {
@@ -37,16 +42,16 @@ public class StudioActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** An 800x600 photo file, LEFT on its left half and RIGHT on its right half. */
-	Uri photo() throws Exception {
-		Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+	/** A photo file, LEFT on its left half and RIGHT on its right half. */
+	Uri photo(int width, int height) throws Exception {
+		Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(LEFT);
-		for (int x = 400; x < 800; x++) {
-			for (int y = 0; y < 600; y++) {
+		for (int x = width / 2; x < width; x++) {
+			for (int y = 0; y < height; y++) {
 				photo.setPixel(x, y, RIGHT);
 			}
 		}
-		File file = folder.newFile("photo.png");
+		File file = folder.newFile(width + "x" + height + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -60,7 +65,7 @@ public class StudioActivityTest {
 
 	@Test
 	public void opensThePhotoScaledTo450High() throws Exception {
-		StudioActivity activity = StudioStart.open(photo());
+		StudioActivity activity = StudioStart.open(photo(800, 600));
 
 		Bitmap preview = preview(activity);
 		assertEquals(600, preview.getWidth());
@@ -70,6 +75,10 @@ public class StudioActivityTest {
 		assertEquals(11, ((Gallery) activity.findViewById(R.id.filter_gallery)).getAdapter().getCount());
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.actionbar)).getChildCount());
 		assertNotNull(activity.findViewById(R.id.adview));
+
+		StudioActivity unreadable = StudioStart.open(Uri.fromFile(new File(folder.getRoot(), "missing.jpg")));
+		assertEquals("Can't open the image.", ShadowToast.getTextOfLatestToast());
+		assertTrue(unreadable.isFinishing());
 	}
 
 	@Test
@@ -97,7 +106,7 @@ public class StudioActivityTest {
 
 	@Test
 	public void pickingAFilterShowsAFilteredCopyOfThePreview() throws Exception {
-		StudioActivity activity = StudioStart.open(photo());
+		StudioActivity activity = StudioStart.open(photo(800, 600));
 		TextView label = activity.findViewById(R.id.filterName);
 
 		StudioStart.pick(activity, 1);
@@ -115,6 +124,11 @@ public class StudioActivityTest {
 		assertEquals("Original", label.getText().toString());
 		assertEquals(LEFT, preview(activity).getPixel(100, 225));
 		assertEquals(RIGHT, preview(activity).getPixel(500, 225));
+
+		// A photo already 450 high is its own preview, and is filtered all the same.
+		activity = StudioStart.open(photo(600, 450));
+		StudioStart.pick(activity, 1);
+		assertNear(screen(LEFT), preview(activity).getPixel(100, 225), 2);
 	}
 
 	/** Saves as a person would, and answers the JPEG that is written. */
@@ -130,7 +144,7 @@ public class StudioActivityTest {
 
 	@Test
 	public void saveWritesTheFilteredPhotoAtHalfWidth() throws Exception {
-		StudioActivity activity = StudioStart.open(photo());
+		StudioActivity activity = StudioStart.open(photo(800, 600));
 		StudioStart.pick(activity, 1);
 
 		Bitmap jpeg = save(activity);
@@ -138,11 +152,32 @@ public class StudioActivityTest {
 		assertEquals(300, jpeg.getHeight());
 		assertNear(screen(LEFT), jpeg.getPixel(100, 150), 8);
 		assertNear(screen(RIGHT), jpeg.getPixel(300, 150), 8);
+		// MEDIA_MOUNTED is the system's own broadcast on this platform.
+		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+			assertNotEquals(Intent.ACTION_MEDIA_MOUNTED, sent.getAction());
+		}
+	}
+
+	@Test
+	public void aFailedSaveKeepsTheStudioOpenToSaveAgain() throws Exception {
+		StudioActivity activity = StudioStart.open(photo(800, 600));
+		StudioStart.pick(activity, 1);
+		StudioStart.save(activity, new OutputStream() {
+			@Override
+			public void write(int b) throws IOException {
+				throw new IOException("No space left on device");
+			}
+		});
+		assertEquals("Can't Save\nNot enought memory.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+
+		// Saved again, the photo is filtered once, not twice.
+		assertNear(screen(LEFT), save(activity).getPixel(100, 150), 8);
 	}
 
 	@Test
 	public void saveWithoutAFilterWritesTheUnfilteredPhoto() throws Exception {
-		Bitmap jpeg = save(StudioStart.open(photo()));
+		Bitmap jpeg = save(StudioStart.open(photo(800, 600)));
 		assertEquals(400, jpeg.getWidth());
 		assertNear(LEFT, jpeg.getPixel(100, 150), 8);
 		assertNear(RIGHT, jpeg.getPixel(300, 150), 8);
@@ -150,7 +185,7 @@ public class StudioActivityTest {
 
 	@Test
 	public void theAdViewIsHiddenWhenNoAdComes() throws Exception {
-		StudioActivity activity = StudioStart.open(photo());
+		StudioActivity activity = StudioStart.open(photo(800, 600));
 		assertEquals(View.GONE, activity.findViewById(R.id.adview).getVisibility());
 	}
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,13 +53,16 @@ public class StudioStart {
 
 	/** Taps Save in the action bar and in its dialog; the saved JPEG goes to out. */
 	static void save(StudioActivity activity, OutputStream out) throws InterruptedException {
-		// No media provider runs here: the first image inserted into MediaStore goes to out.
-		shadowOf(activity.getContentResolver()).registerOutputStream(
-				Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), out);
+		// No media provider runs here: the next image inserted into MediaStore goes to out.
+		ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+		resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"
+				+ (resolver.getInsertStatements().size() + 1)), out);
+		int toasts = ShadowToast.shownToastCount();
 		((ViewGroup) activity.findViewById(R.id.actionbar)).getChildAt(0).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		// The filter runs on its own thread, then hands saving back to the main looper.
-		for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+		// The filter runs on its own thread, then hands saving back to the main looper, which
+		// toasts how it went.
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -68,6 +72,10 @@ public class StudioStart {
 	public void start() throws Exception {
 		String image = System.getProperty("image", "");
 		StudioActivity activity = open(image.isEmpty() ? null : Uri.fromFile(new File(image).getAbsoluteFile()));
+		if (activity.isFinishing()) {
+			System.out.println(ShadowToast.getTextOfLatestToast());
+			return;
+		}
 		String filter = System.getProperty("filter", "");
 		if (!filter.isEmpty()) {
 			pick(activity, Integer.parseInt(filter));

@@ -84,11 +84,11 @@ public class StudioActivity extends Activity implements AdHttpListener{
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 
 		if (previewImageView == null) {
-			previewImageView = (ImageView) findViewById(R.id.previewView);
+			previewImageView = findViewById(R.id.previewView);
 		}
 
 		if (filterName == null) {
-			filterName = (TextView) findViewById(R.id.filterName);
+			filterName = findViewById(R.id.filterName);
 		}
 
 		Uri imageUri = getIntent().getData();
@@ -130,7 +130,7 @@ public class StudioActivity extends Activity implements AdHttpListener{
 		// The listener must exist before the action bar block, because SaveAction receives it.
 		if (gallery == null) {
 
-			gallery = (Gallery) findViewById(R.id.filter_gallery);
+			gallery = findViewById(R.id.filter_gallery);
 			gallery.setAdapter(new AllFilterAdapter(this));
 			filterClickListener = new FilterClickListener(this,
 					previewImage, previewImageView);
@@ -139,14 +139,14 @@ public class StudioActivity extends Activity implements AdHttpListener{
 		}
 		// Get Instance ActionBar
 		if (actionBar == null) {
-			actionBar = (ActionBar) findViewById(R.id.actionbar);
+			actionBar = findViewById(R.id.actionbar);
 			actionBar.addAction(new SaveAction(this, originalImage,
 					filterClickListener));
 		}
 		
 		//광고연동
 		AdConfig.setClientId( "YOUR_DAUM_AD_CLIENT_ID" );
-		adView = (MobileAdView)findViewById(R.id.adview);
+		adView = findViewById(R.id.adview);
 		adView.setAdListener( this );
 		adView.setVisibility(View.VISIBLE);
 

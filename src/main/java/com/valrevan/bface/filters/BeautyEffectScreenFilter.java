@@ -120,13 +120,12 @@ public class BeautyEffectScreenFilter implements IFilter {
 		
 		return result;
 	}
-	private int[] mask(int[] datas, int width, int height) 
+	private int[] mask(int[] rgbData, int width, int height) 
 	{
 		   // Always a 3 by 3 box mask; cols and rows must match the size passed to makeMask.
 		   double[] masks = makeMask(3);
 	       int cols = 3;                //Suppose input is odd
 	       int rows = 3;                //Suppose input is odd
-	       int[] rgbData =  datas;
 	       int[] conv = new int[width*height];
 	       int R,G,B; int sumR, sumG, sumB, x1, y1, x2, y2, pixel;
 	        // Only x from 1 to width-3 and y from 1 to height-3 are filled; all other entries of

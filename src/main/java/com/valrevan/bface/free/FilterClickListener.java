@@ -41,10 +41,8 @@ public class FilterClickListener implements AdapterView.OnItemClickListener {
 		
 		// Each click filters a mutable copy of bitmap_, never the last result, so effects do not
 		// stack.
-		Bitmap filteredBimap = lastFilterDescription_.getFilter().apply(
-				bitmap_.copy(bitmap_.getConfig(), true));
-
-		imageViewer_.setImageBitmap(filteredBimap);
+		imageViewer_.setImageBitmap(lastFilterDescription_.getFilter().apply(
+				bitmap_.copy(bitmap_.getConfig(), true)));
 
 		// setTextLabelView must be called before the first click, or filterName_ is null here.
 		filterName_.setText(lastFilterDescription_.getFilterName());

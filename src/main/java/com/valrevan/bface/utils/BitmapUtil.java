@@ -44,9 +44,8 @@ public class BitmapUtil {
         float ratio = (float) wantedWidth / (float) width;
         int scaledWidth = (int) (width * ratio);
         int scaledHeight = (int) (height * ratio);
-        Bitmap b1 = Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight,
+        return Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight,
                 true);
-        return b1;
     }
 
     /**
@@ -58,9 +57,8 @@ public class BitmapUtil {
         float ratio = (float) wantedHeight / (float) height;
         int scaledWidth = (int) (width * ratio);
         int scaledHeight = (int) (height * ratio);
-        Bitmap b1 = Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight,
+        return Bitmap.createScaledBitmap(b, scaledWidth, scaledHeight,
                 true);
-        return b1;
     }
 
     /**

@@ -102,23 +102,23 @@ public class Util {
 		int len = String.valueOf(number).length();
 		
 		// Gradient badge background
-		Paint drawCircle = new Paint();
-		drawCircle.setColor(Color.RED);
+		Paint badgePaint = new Paint();
+		badgePaint.setColor(Color.RED);
 		// The gradient spans y 0 to 32, roughly the badge's 3 to 35. CLAMP keeps the end color
 		// beyond that.
 		LinearGradient gradient = new LinearGradient(0, 0, 0, 32,
 				Color.argb(255, 255, 0, 0), Color.argb(255, 150, 0, 0),
 				Shader.TileMode.CLAMP);
-		drawCircle.setShader(gradient);
-		canvas.drawRoundRect(new RectF(3f, 3f, (len + 1) * 20, 35f), 15f, 15f, drawCircle);
+		badgePaint.setShader(gradient);
+		canvas.drawRoundRect(new RectF(3f, 3f, (len + 1) * 20, 35f), 15f, 15f, badgePaint);
 		
 		// border
-		drawCircle.setShader(null);
-		drawCircle.setColor(Color.WHITE);
-		drawCircle.setStyle(Paint.Style.STROKE);
-		drawCircle.setStrokeJoin(Paint.Join.BEVEL);
-		drawCircle.setStrokeWidth(4);
-		canvas.drawRoundRect(new RectF(3f, 3f, (len + 1) * 20, 35f), 15f, 15f, drawCircle);
+		badgePaint.setShader(null);
+		badgePaint.setColor(Color.WHITE);
+		badgePaint.setStyle(Paint.Style.STROKE);
+		badgePaint.setStrokeJoin(Paint.Join.BEVEL);
+		badgePaint.setStrokeWidth(4);
+		canvas.drawRoundRect(new RectF(3f, 3f, (len + 1) * 20, 35f), 15f, 15f, badgePaint);
 		
 		// draw number
 
@@ -139,24 +139,24 @@ public class Util {
 	public static Bitmap getBitmapWithColor(int w,int h,int startColor,int endColor) {
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
-		Paint drawCircle = new Paint();
-		drawCircle.setColor(Color.RED);
+		Paint gradientPaint = new Paint();
+		gradientPaint.setColor(Color.RED);
 		LinearGradient gradient = new LinearGradient(0, 0, w, 0,
 				startColor, endColor, Shader.TileMode.CLAMP);
-		drawCircle.setShader(gradient);
-		canvas.drawRect(new RectF(0, 0, w, h), drawCircle);
+		gradientPaint.setShader(gradient);
+		canvas.drawRect(new RectF(0, 0, w, h), gradientPaint);
 		
 		return bmp;
 	}
 	public static Bitmap getBitmapWithText(int w,int h,int startColor,int endColor,String label) {
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
-		Paint drawCircle = new Paint();
-		drawCircle.setColor(Color.RED);
+		Paint gradientPaint = new Paint();
+		gradientPaint.setColor(Color.RED);
 		LinearGradient gradient = new LinearGradient(0, 0, w, 0,
 				startColor, endColor, Shader.TileMode.CLAMP);
-		drawCircle.setShader(gradient);
-		canvas.drawRect(new RectF(0, 0, w, h), drawCircle);
+		gradientPaint.setShader(gradient);
+		canvas.drawRect(new RectF(0, 0, w, h), gradientPaint);
 		
 		TextPaint tp = new TextPaint();
  		tp.setTextSize(18);
